@@ -186,6 +186,12 @@ public class PDFDocument implements PDFXRef {
 		// render the TOC
 		renderTOC(mvTOCEntries);
 
+		// write the outlines given to addOutline; with any, they are the document's outline
+		PDFObject loOutlines = moOutlines.write(moFile);
+		if (loOutlines != null) {
+			moCatalog.setOutlines(loOutlines);
+		}
+
 		// write the catalog dictionary
 		moCatalog.write(moFile);
 		// renderTOC runs before the catalog is written because it sets the catalog's Outlines and
@@ -711,6 +717,9 @@ public class PDFDocument implements PDFXRef {
 		// now create the pages object and add it to the catalog
 		moPages = new PDFPages(this);
 		moCatalog.setPages(moPages);
+
+		// bookmarks given to addOutline are kept here until endFile
+		moOutlines = new PDFOutlines(this);
 
 		pageNumberToObject = new Properties ();
 		objectToContentObject = new Properties ();
