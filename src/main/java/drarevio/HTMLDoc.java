@@ -269,6 +269,8 @@ public class HTMLDoc
             moWriter.write("<link href=\"../AMSImages/ADVStyle.css\" rel=\"STYLESHEET\" type=\"text/css\">\n");
             moWriter.write("<link href=\"../AMSImages/ADVGridStyle.css\" rel=\"STYLESHEET\" type=\"text/css\">\n");
             moWriter.write("<link href=\"../AMSImages/ADVScalarStyle.css\" rel=\"STYLESHEET\" type=\"text/css\">\n");
+            // the report's own classes, which writeCSS writes beside the pages
+            moWriter.write("<link href=\"" + msFile + ".css\" rel=\"STYLESHEET\" type=\"text/css\">\n");
             moWriter.write("<script language=\"JavaScript\" src=\"../AMSJS/AMSDHTMLLib.js\" type=\"text/javascript\">");
             moWriter.write("</script>\n");            
             moWriter.write("<script language=\"JavaScript\" src=\"../AMSJS/AMSUtils.js\" type=\"text/javascript\">");
@@ -328,7 +330,7 @@ public class HTMLDoc
             moCurrentFont = moPageFont;
             if (foBand.getFont() != null) 
             {
-                moCurrentFont = foBand.getFont();
+                moCurrentFont = PDFFontDesc.combineFont(foBand.getFont(), moPageFont);
             }
 
             // The band origin is the page's left X and the running Y. Text positions are offsets
@@ -377,7 +379,7 @@ public class HTMLDoc
             // that have no font.
             if (foText.getFont() != null) 
             {
-                moCurrentFont = foText.getFont();
+                moCurrentFont = PDFFontDesc.combineFont(foText.getFont(), moCurrentFont);
             }
 
             // This is a reference comparison. A distinct PDFFontDesc with the same values still
