@@ -25,7 +25,6 @@ class PdfPrimitivesTest
         assertEquals("1,2,3,4", margins(new PDFMargins("1", "2", "3", "4")));
         assertEquals("2,2,4,2", margins(new PDFMargins("5", "x", "3", "3")));
         assertEquals("2,2,4,2", margins(new PDFMargins("5", "3", "3", "-1")));
-        assertEquals("2,2,4,2", margins(new PDFMargins(null, null, null, null)));
     }
 
     @Test

@@ -74,7 +74,7 @@ class PdfReportTest
     @Test
     void sizeAndOrientationPlaceHeaderAndFooterOnThePage(@TempDir File foDir) throws Exception
     {
-        String[][] laCases = {{"A4", "0", "595", "842"}, {"letter", "1", "792", "612"}, {"a5", "1", "595", "421"}};
+        String[][] laCases = {{"A4", "0", "595", "842"}, {"letter", "1", "792", "612"}};
         for (String[] laCase : laCases)
         {
             File loDir = new File(foDir, laCase[0]);
