@@ -9,7 +9,7 @@ import java.io.File;
  */
 public class RunExample
 {
-    public static void main(String[] faArgs)
+    public static void main(String[] faArgs) throws Exception
     {
         String lsData = "example/SalesData.xml";
         String lsLayout = "example/SalesLayout.xml";

@@ -25,11 +25,11 @@ public class CSSFont extends CSSAbstractElement
         if(lbDot) foWriter.write(".");
         foWriter.write(getName());
         foWriter.write("{");
-        if(msFontFamily != "")
+        if(!"".equals(msFontFamily))
             foWriter.write("font-family:" + msFontFamily + ";");
-        if(msFontWeight != "")
+        if(!"".equals(msFontWeight))
             foWriter.write("font-weight:" + msFontWeight + ";");
-        if(msFontStyle != "")
+        if(!"".equals(msFontStyle))
             foWriter.write("font-style:" + msFontStyle + ";");
         // -1 means no size, so the property is left out; a size of 12 writes "font-size:12px;".
         if(miFontSize != -1)

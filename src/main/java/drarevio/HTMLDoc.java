@@ -405,10 +405,11 @@ public class HTMLDoc
                 // later page is recorded again.
                 if (!foText.msOutlineField.equals(msPrevTOCEntry)) 
                 {
-                    // The single quote is escaped to &#039;, so the value cannot end the
-                    // single-quoted script literal.
+                    // The single quote is escaped to &#039;, and a backslash or line break to its
+                    // script escape, so the value cannot end the single-quoted script literal.
                     msOutlineEntries.append("gsOutlineEntry[" + miEntryNum  + "] = " +  "'" +  
-                                                    convertSpecialChars(foText.msOutlineField) +  "'" + 
+                                                    convertSpecialChars(foText.msOutlineField).replace("\\", "\\\\")
+                                                    .replace("\n", "\\n").replace("\r", "\\r") +  "'" + 
                                                     "; \n");
                     msOutlineEntries.append("giOutlinePage[" + miEntryNum + "] = " + miPageNum + "; \n");                    
 
@@ -469,7 +470,10 @@ public class HTMLDoc
                 
             // Escaped, so markup characters in report data show as text.
             moWriter.write(convertSpecialChars(lsValue));
-            moWriter.write("</SPAN>");
+            if (lsFont != null) 
+            {
+                moWriter.write("</SPAN>");
+            }
             moWriter.write("</SPAN>\n");
         }
 

@@ -2,7 +2,9 @@ package drarevio;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Enumeration;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -49,12 +51,13 @@ public class PDFDocument implements PDFXRef {
 
 	/**
 	 * Numbers are written with one to three decimals: 12 is written as "12.0", 0.33333 as "0.333".
+	 * PDF wants a point and ASCII digits whatever the default locale.
 	 */
-	protected static final DecimalFormat nf = new DecimalFormat("#0.0##");
+	protected static final DecimalFormat nf = new DecimalFormat("#0.0##", new DecimalFormatSymbols(Locale.US));
 	/**
 	 * Xref offsets must be exactly ten digits, zero-padded.
 	 */
-	protected static final DecimalFormat offsetFormat = new DecimalFormat("0000000000");
+	protected static final DecimalFormat offsetFormat = new DecimalFormat("0000000000", new DecimalFormatSymbols(Locale.US));
 
 	protected int miPageNum;
 
@@ -123,7 +126,8 @@ public class PDFDocument implements PDFXRef {
 		StringBuffer fullNameBuf = new StringBuffer(20);
 		// The resource name is the family plus "B" and/or "I", e.g. "SansSerifBI". A font object
 		// is created and written the first time a family/style pair is used; later pages refer to
-		// it. If nothing matches, no font change is emitted.
+		// it. If nothing matches, no font change is emitted, unless no font is selected on this page
+		// yet: then the first registered font is taken, as setFont does.
 		fullNameBuf.append(font.getName());
 		if ((font.getStyle() & PDFFontDesc.BOLD) != 0) {
 			fullNameBuf.append("B");
@@ -156,6 +160,11 @@ public class PDFDocument implements PDFXRef {
 				}
 				break;
 			}
+		}
+
+		if (fontDef == null && moCurrentFontDef == null) {
+			PDFFontDef loFirstFont = (PDFFontDef) mvFonts.elementAt(0);
+			selectFont(new PDFFontDesc(loFirstFont.name, loFirstFont.style, font.getSize()), pointSize);
 		}
 
 		if (fontDef != null) {
@@ -596,6 +605,7 @@ public class PDFDocument implements PDFXRef {
 		if (foText.isOutlineField && !foText.msOutlineField.equals(msPrevTOCEntry)) {
 			PDFTOCEntry loPDFTOCEntry = new PDFTOCEntry();
 			loPDFTOCEntry.pageNum = miPageNum;
+			loPDFTOCEntry.vertOffset = loPosition.y;
 			loPDFTOCEntry.description = foText.msOutlineField;
 			mvTOCEntries.addElement(loPDFTOCEntry);
 			msPrevTOCEntry = foText.msOutlineField;

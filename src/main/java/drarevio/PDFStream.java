@@ -42,6 +42,8 @@ public class PDFStream extends PDFAbstractElement {
         // Encode the data
         switch (miEncoding) {
             case ENCODE_NONE:
+                // a Filter left by an earlier write would declare the raw bytes encoded
+                moAttributes.mhValue.remove(new PDFName("Filter"));
                 laByte = moData.toByteArray();
                 break;
             case ENCODE_ASCII85:
@@ -83,9 +85,9 @@ public class PDFStream extends PDFAbstractElement {
      */
     public PDFStream append(String fsText) {
         try {
-            // getBytes() uses the platform default charset, so bytes for non-ASCII text depend on
-            // the JVM settings.
-            moData.write(fsText.getBytes());
+            // The bytes are windows-1252, the WinAnsiEncoding that PDFFont gives every font,
+            // whatever the platform's default charset.
+            moData.write(fsText.getBytes("windows-1252"));
         } catch (IOException ex) {
             // The exception is only printed. The stream keeps whatever was written before it.
             System.out.println("Unexpected IOException: " + ex);

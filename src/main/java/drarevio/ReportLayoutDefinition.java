@@ -110,11 +110,12 @@ public class ReportLayoutDefinition {
   /**
    * Constructor based on the file name as input
    * @param fsFile String
+   * @throws Exception when the file cannot be read or a number in it is not one
    */
-  public ReportLayoutDefinition(String fsFile) {
+  public ReportLayoutDefinition(String fsFile) throws Exception {
 
     // Any exception, including a NumberFormatException from a missing Height, aborts the parse
-    // here. Whatever was set before it stays, and later bands stay null.
+    // and goes to the caller, as a layout missing its later bands cannot be laid out.
     try {
 
       InputStream loInputStream = new FileInputStream(new File(fsFile));
@@ -128,7 +129,7 @@ public class ReportLayoutDefinition {
       ProcessNode(loElementNode, null);
     }
     catch(Exception feException) {
-      feException.printStackTrace();
+      throw feException;
     }
 
   }
@@ -488,6 +489,7 @@ public class ReportLayoutDefinition {
 
     // The sign is read from the trimmed text, and an unsigned number is taken as an absolute
     // position.
+    fsAttribute = fsAttribute.trim();
     String lsSign = fsAttribute.trim().substring(0, 1);
     // + is defined then it is a relative increase in value
 

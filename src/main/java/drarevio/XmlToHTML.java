@@ -38,8 +38,8 @@ public class XmlToHTML {
   protected PDFBand moFooterBand;
 
   public void GenerateHTMLSetup(String fsDataFile, String fsLayoutFile, String fsOutputFile, 
-                          String fsTimetamp, String fsBaseLoc, String fsSubFolderName) {
-    // Any failure is only printed; fields assigned before it keep their values.
+                          String fsTimetamp, String fsBaseLoc, String fsSubFolderName) throws Exception {
+    // A failure goes to the caller, as no page can be written without the layout and document.
     try {
       moLayout  = new ReportLayoutDefinition(fsLayoutFile);
       // A null or unrecognised size keeps the A4 default of 595 x 842.
@@ -89,16 +89,16 @@ public class XmlToHTML {
       moHTMLDoc.setOrientation(moLayout.miOrientation);
     }
     catch(Exception feException) {
-       feException.printStackTrace();
+       throw feException;
     }
   }
 
-  public void GenerateHTMLPages(ElementNode foNode) {
+  public void GenerateHTMLPages(ElementNode foNode) throws Exception {
     try {
        ProcessChildren(foNode);
     }
     catch(Exception feException) {
-       feException.printStackTrace();
+       throw feException;
     }
   }
 
@@ -106,7 +106,7 @@ public class XmlToHTML {
    * Renders the last open page and then writes the CSS. If no band was ever added, no page is
    * rendered.
    */
-  public void GenerateHTMLFinishDocument() {
+  public void GenerateHTMLFinishDocument() throws Exception {
     try {
        if(moPDFPage != null) {
           moLayout.doValueSubstitutionAndReset();
@@ -115,7 +115,7 @@ public class XmlToHTML {
        moHTMLDoc.writeCSS();
     }
     catch(Exception feException) {
-       feException.printStackTrace();
+       throw feException;
     }
   }
 
@@ -158,7 +158,7 @@ public class XmlToHTML {
         // A band is moved to a new page only when it, its footer and all its descendants fit on an
         // empty page but not in the space left. With a workspace of 700 and 650 used, a total of
         // 100 starts a new page. A total of 800 never fits, so it stays and flows across pages.
-        if( (liDataBandHt < miWorkspaceHeight ) &&
+        if( (liDataBandHt <= miWorkspaceHeight ) &&
             ((miWorkspaceHeightUsed+liDataBandHt) > miWorkspaceHeight)) {
             //data element is less than allotted height, but if we add
             //to the used height, it exceeds budget - start new page

@@ -5,7 +5,7 @@ import com.sun.xml.tree.XmlDocument;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.StringReader;
 
@@ -34,12 +34,12 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 	StringBuffer moNodeBuffer;
 	String msInDataFile;
 	
-	public XmlToHTMLSAXDriver(String inDataFile,String fontPath,String outDir,String title,String styleName,String styleFile){
+	public XmlToHTMLSAXDriver(String inDataFile,String fontPath,String outDir,String title,String styleName,String styleFile) throws Exception{
 		moRenderer.GenerateHTMLSetup(inDataFile,fontPath,outDir,title,styleName,styleFile);
 		msInDataFile = inDataFile;
 	}
 	
-	public void runDriver() {
+	public void runDriver() throws Exception {
 		try {
 					SAXParserFactory factory = SAXParserFactory.newInstance();
 					factory.setValidating(false);
@@ -53,14 +53,15 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 							return new InputSource(new StringReader(""));
 						}
 					});
-					InputSource inSource = new InputSource(new FileReader(msInDataFile));
+					// The parser reads the bytes itself, so the encoding the file declares holds.
+					InputSource inSource = new InputSource(new FileInputStream(msInDataFile));
 					// Relative system identifiers resolve against the input file's own folder.
 					inSource.setSystemId("file://"+new File(msInDataFile).getAbsolutePath());
 					parser.parse(inSource);
 				    	
 		} catch (Exception e) {
-			e.printStackTrace();
-			
+			// The application learns that the pages are missing or incomplete.
+			throw e;
 		}
 	}
 	
@@ -74,7 +75,11 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 
 	
 	public void endDocument() throws SAXException {
-		moRenderer.GenerateHTMLFinishDocument();
+		try {
+			moRenderer.GenerateHTMLFinishDocument();
+		}catch (Exception e) {
+			throw new SAXException(e);
+		}
 
 	}
 
@@ -84,8 +89,9 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 			if (nodeName.equals("ReportData")) {
 				return;
 			}
-			// closing a first-level element completes one buffered unit, which is rendered on its own
-			if (nodeName.equals(msFirstLevelNode)) {
+			// closing a first-level element completes one buffered unit, which is rendered on its own;
+			// an element of its name nested in it only lowers the count
+			if (nodeName.equals(msFirstLevelNode) && --miUnitNodeCounter == 0) {
 				// Resetting the counter lets the next element open a fresh unit.
 				miUnitNodeCounter=0;
 				endNode(nodeName);
@@ -96,7 +102,7 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 			}
 
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw new SAXException(e);
 		}
 	}
 
@@ -130,6 +136,10 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 			if(miUnitNodeCounter==0){
 				startDOM();
 				msFirstLevelNode = nodeName;
+				miUnitNodeCounter++;
+			}else if(nodeName.equals(msFirstLevelNode)){
+				// An element of the unit's own name nested in it is counted, so its end does not end
+				// the unit.
 				miUnitNodeCounter++;
 			}
 			 startNode(nodeName,attributes);
@@ -196,7 +206,7 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 		}
 	}
 	
-	private void endDOM(){
+	private void endDOM() throws Exception{
 		try {
 			// The ReportData wrapper gives each unit one root, and the bytes are UTF-8 to match
 			// the declaration.
@@ -208,7 +218,7 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 			inputstream.close();
 			
 		}catch(Exception e){
-			e.printStackTrace();
+			throw e;
 		}
 	}
 	

@@ -39,6 +39,7 @@ public class XmlToPdf
    BufferedOutputStream moOutputFile;
 
    public void GeneratePDFSetup(String fsDataFile, String fsLayoutFile, String fsOutputFile, String fsSecurityFile, String fsProperties)
+      throws Exception
    {
       try
       {
@@ -198,13 +199,14 @@ public class XmlToPdf
       }
       catch (Exception feException)
       {
-         // Failures are printed, not rethrown. Any field not reached yet keeps its previous value,
-         // which is null for the document and output stream.
-         feException.printStackTrace();
+         // Without the layout, document and output stream there is no report, so the caller is
+         // told.
+         throw feException;
       }
    }
 
    public void GeneratePDFWritePages(ElementNode foNode)
+      throws Exception
    {
       try
       {
@@ -212,11 +214,12 @@ public class XmlToPdf
       }
       catch (Exception feException)
       {
-         feException.printStackTrace();
+         throw feException;
       }
    }
 
    public void GeneratePDFFinishDocument()
+      throws Exception
    {
       try
       {
@@ -228,13 +231,13 @@ public class XmlToPdf
             moPDFDocument.renderPage(moPDFPage, this);
          }
          moPDFDocument.endFile();
-
-         // The stream is closed only after endFile, so everything buffered reaches the file.
-         moOutputFile.close();
       }
-      catch (Exception feException)
+      finally
       {
-         feException.printStackTrace();
+         // The stream is closed only after endFile, so everything buffered reaches the file, and
+         // also when rendering fails, so that the file is not held open.
+         moDataFile.close();
+         moOutputFile.close();
       }
    }
 
@@ -293,7 +296,7 @@ public class XmlToPdf
             // This break happens only when the node's whole subtree (its band, its Footer band and
             // all nested bands) fits on an empty page but not in the space left. A subtree taller
             // than a full workspace is not moved and flows across pages.
-            if((liDataBandHt < miWorkspaceHeight) && ((miWorkspaceHeightUsed+liDataBandHt) > miWorkspaceHeight))
+            if((liDataBandHt <= miWorkspaceHeight) && ((miWorkspaceHeightUsed+liDataBandHt) > miWorkspaceHeight))
 
             {
 

@@ -5,7 +5,7 @@ import com.sun.xml.tree.XmlDocument;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileReader;
+import java.io.FileInputStream;
 import java.io.InputStream;
 
 import javax.xml.parsers.SAXParser;
@@ -63,6 +63,7 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 	 * @param sOutputId output ID
 	 * @param sOutputLoc output location
 	 * @param sLocaleStr the locale string
+	 * @throws Exception when the layout or the output file cannot be set up
 	 */
 	public XmlToPdfSAXDriver(
 		String sInDataFile,	// xml input
@@ -71,6 +72,7 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 		String sOutputId,		// output sub-folder
 		String sOutputLoc,		// output location
 		String sLocaleStr)		// locale string, ex: en_US, zh_TW.BIG5
+	throws Exception
 	{
 		setUpFileLocation(sReportName, sOutputId, sOutputLoc, sLocaleStr);
 		moRenderer.GeneratePDFSetup(sInDataFile, sExternalDefLoc, msOutPdfFileName,
@@ -81,8 +83,10 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 	
 	/**
 	 * runs the driver that uses SAX parser behind the scene
+	 * @throws Exception when the data cannot be read or laid out
 	 */
 	public void runDriver()
+	throws Exception
 	{
 		try
 		{
@@ -95,15 +99,17 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 			parser.setDocumentHandler( this );
 			
 			InputSource source = null;
-			FileReader moXmlReader = new FileReader(msInDataFile);
-			source = new InputSource( moXmlReader );
+			// the parser reads the bytes itself, so the encoding that the file declares holds
+			FileInputStream loXmlStream = new FileInputStream(msInDataFile);
+			source = new InputSource( loXmlStream );
 			source.setSystemId( "file://" + new File( msInDataFile ).getAbsolutePath() );
 
 			parser.parse( source );
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			// the application learns that the PDF is missing or incomplete
+			throw e;
 		}
 	}
 		
@@ -163,7 +169,14 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 	public void endDocument () 
 	throws SAXException
 	{
-		moRenderer.GeneratePDFFinishDocument();
+		try
+		{
+			moRenderer.GeneratePDFFinishDocument();
+		}
+		catch (Exception e)
+		{
+			throw new SAXException(e);
+		}
 	}
 
 	public void characters (char[] ch, int start, int length)
@@ -210,6 +223,12 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 					msFirstLevelNode = name;
 					miUnitNodeCounter++;
 				}
+				else if (name.equals(msFirstLevelNode))
+				{
+					// an element of the unit's own name nested in it is counted, so that its end
+					// does not end the unit
+					miUnitNodeCounter++;
+				}
 				startNode(name,atts);
 			}
 		}
@@ -229,7 +248,8 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 				return;
 			} else
 			{
-				if (!name.equals(msFirstLevelNode)) 
+				// only the end of the element that opened the unit ends it
+				if (!name.equals(msFirstLevelNode) || --miUnitNodeCounter > 0) 
 				{
 					endNode(name);
 				} else if (name.equals(msFirstLevelNode)) 
@@ -242,7 +262,7 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 		}
 		catch (Exception e)
 		{
-			e.printStackTrace();
+			throw new SAXException(e);
 		}
 	}
 	
@@ -312,6 +332,7 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 	}
     
 	private void endDOM()
+	throws Exception
 	{
 		try {
 			moNodeBuffer.append("</ReportData>\n");
@@ -327,7 +348,7 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
       
 			xmlInputStream.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -1,9 +1,11 @@
 package drarevio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -16,9 +18,12 @@ import org.junit.jupiter.api.io.TempDir;
  */
 class HtmlReportTest
 {
+    /**
+     * The pages are written in the platform's charset (ISO-8859-1 in the tests).
+     */
     static String read(File foDir, String fsName) throws Exception
     {
-        return new String(Files.readAllBytes(new File(foDir, fsName).toPath()), "UTF-8");
+        return new String(Files.readAllBytes(new File(foDir, fsName).toPath()), Charset.defaultCharset());
     }
 
     @Test
@@ -28,10 +33,10 @@ class HtmlReportTest
         String lsLayout = ReportRun.layout("",
             "<DataBand DataSource=\"Item\" Height=\"20\"><Field PositionX=\"10\" PositionY=\"1\" DataField=\"Name\" Value=\"Item\" OutlineField=\"Y\" OutlineTitle=\"Item\"/></DataBand>");
         File loDir = ReportRun.runHtml(foDir, lsLayout,
-            "<ReportData><Item Name=\"I1\"/><Item Name=\"I2\"/><Item Name=\"I3 &lt;new&gt;\"/></ReportData>");
+            "<ReportData><Item Name=\"I1\"/><Item Name=\"I2 M\u00fcller\"/><Item Name=\"I3 &lt;new&gt; C:\\\"/></ReportData>");
 
         String lsCss = read(loDir, "Rpt.css");
-        String[][] laPages = {{"I1", "I2"}, {"I3 &lt;new&gt;"}};
+        String[][] laPages = {{"I1", "I2 M\u00fcller"}, {"I3 &lt;new&gt; C:\\"}};
         for (int i = 0; i < laPages.length; i++)
         {
             String lsPage = read(loDir, "Rpt_" + (i + 1) + ".html");
@@ -55,10 +60,27 @@ class HtmlReportTest
 
         String lsIndex = read(loDir, "Rpt_index.html");
         assertTrue(lsIndex.contains("gLastPage = 2;"));
-        assertTrue(lsIndex.contains("gsOutlineEntry[2] = 'Item: I3 &lt;new&gt;'; \ngiOutlinePage[2] = 2;"));
-        assertTrue(lsIndex.contains("gsOutlineEntry[1] = 'Item: I2'; \ngiOutlinePage[1] = 1;"));
+        // a backslash at the end does not escape the closing quote
+        assertTrue(lsIndex.contains("gsOutlineEntry[2] = 'Item: I3 &lt;new&gt; C:\\\\'; \ngiOutlinePage[2] = 2;"), lsIndex);
+        assertTrue(lsIndex.contains("gsOutlineEntry[1] = 'Item: I2 M\u00fcller'; \ngiOutlinePage[1] = 1;"));
         assertTrue(read(loDir, "Rpt_navigation.html").contains("gLastPage = 2;"));
         assertTrue(read(loDir, "Rpt.html").contains("src=\"Rpt_1.html\""));
+    }
+
+    @Test
+    void aUnitEndsWithTheElementThatOpenedIt(@TempDir File foDir) throws Exception
+    {
+        String lsLayout = ReportRun.layout("",
+            "<DataBand DataSource=\"Part\" Height=\"1\"><Field PositionX=\"0\" PositionY=\"0\" DataField=\"Id\"/></DataBand>");
+        String lsPage = read(ReportRun.runHtml(foDir, lsLayout,
+            "<ReportData><Part Id=\"P1\"><Part Id=\"P2\"/></Part><Part Id=\"P3\"/></ReportData>"), "Rpt_1.html");
+        assertTrue(lsPage.matches("(?s).*>P1<.*>P2<.*>P3<.*"), lsPage);
+    }
+
+    @Test
+    void aMissingLayoutReachesTheCaller(@TempDir File foDir)
+    {
+        assertThrows(Exception.class, () -> new XmlToHTMLSAXDriver("data.xml", foDir + "/none.xml", ReportRun.REPORT, "1", foDir.getPath(), "en"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.zip.InflaterInputStream;
 
@@ -40,6 +41,18 @@ class PdfPrimitivesTest
         byte[] laData = "BT /F1 12 Tf (flate) Tj ET\n".repeat(20).getBytes(StandardCharsets.US_ASCII);
         byte[] laInflated = new InflaterInputStream(new ByteArrayInputStream(loStream.encodeFlate(laData))).readAllBytes();
         assertArrayEquals(laData, laInflated);
+    }
+
+    @Test
+    void aStreamWrittenAgainWithoutEncodingDropsItsFilter() throws Exception
+    {
+        PDFStream loStream = new PDFStream();
+        loStream.append("BT ET");
+        loStream.write(new PDFOutputStream(new ByteArrayOutputStream()));
+        loStream.setEncoding(PDFStream.ENCODE_NONE);
+        ByteArrayOutputStream loOutput = new ByteArrayOutputStream();
+        loStream.write(new PDFOutputStream(loOutput));
+        assertEquals("<<\n/Length 5\n>>\nstream\nBT ET\nendstream\n", loOutput.toString("ISO-8859-1"));
     }
 
     static String ascii85(PDFStream foStream, byte[] faData)

@@ -2,10 +2,12 @@ package drarevio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +36,7 @@ class PdfReportTest
             + "<DataBand DataSource=\"Item\" Height=\"20\" FontName=\"Serif\" FontStyle=\"1\">"
             + "<Field PositionX=\"0\" PositionY=\"0\" DataField=\"Name\" Value=\"Item\"/></DataBand>"
             + "<Footer Height=\"1\"><Text PositionX=\"0\" PositionY=\"0\" Value=\"END\"/></Footer></Report>";
-        String lsData = "<ReportData><HEADER Company=\"ACME &amp; Sons\"/>"
+        String lsData = "<ReportData><HEADER Company=\"ACME &amp; S\u00f6hne \u20ac\"/>"
             + "<Item Name=\"I1\"/><Item Name=\"I2\"/><Item Name=\"I3\"/><Item Name=\"I4\"/></ReportData>";
         File loPdf;
         try
@@ -52,8 +54,8 @@ class PdfReportTest
         {
             List<String> lvPages = ReportRun.pageTexts(loDocument);
             assertEquals(2, lvPages.size());
-            String[][] laExpected = {{"ACME & Sons", "Page 1", "03-05-2024", "Item I1", "Item I2", "END"},
-                                     {"ACME & Sons", "Page 2", "03-05-2024", "Item I3", "Item I4", "END"}};
+            String[][] laExpected = {{"ACME & S\u00f6hne \u20ac", "Page 1", "03-05-2024", "Item I1", "Item I2", "END"},
+                                     {"ACME & S\u00f6hne \u20ac", "Page 2", "03-05-2024", "Item I3", "Item I4", "END"}};
             for (int i = 0; i < 2; i++)
             {
                 for (String lsText : laExpected[i])
@@ -68,6 +70,9 @@ class PdfReportTest
                 lvFonts.add(loPage.getResources().getFont(loName).getName());
             }
             assertTrue(lvFonts.contains("Times-Bold"), "band font in " + lvFonts);
+            // numbers take a point whatever the default locale (the tests run under de_DE)
+            String lsContent = new String(loPage.getContents().readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(lsContent.contains("0.0 0.0 0.0 rg"), lsContent);
         }
     }
 
@@ -210,6 +215,29 @@ class PdfReportTest
                 assertEquals(laWidths[i][liStyle] / 10, loPDFDocument.stringWidth("Wr"), laFamilies[i] + liStyle);
             }
         }
+    }
+
+    @Test
+    void aFontThatIsNotRegisteredStillDraws(@TempDir File foDir) throws Exception
+    {
+        String lsLayout = "<Report><Header Height=\"1\" FontName=\"Arial\"><Text PositionX=\"0\" PositionY=\"0\" Value=\"Title\"/></Header>"
+            + "<DataBand DataSource=\"Item\" Height=\"1\"/><Footer Height=\"1\"/></Report>";
+        try (PDDocument loDocument = Loader.loadPDF(ReportRun.runPdf(foDir, lsLayout, "<ReportData><Item/></ReportData>")))
+        {
+            assertEquals("Title", ReportRun.pageTexts(loDocument).get(0).trim());
+        }
+    }
+
+    @Test
+    void failuresReachTheCaller(@TempDir File foDir) throws Exception
+    {
+        // no folder for the PDF, data that does not parse, and a unit with no band to lay it out in
+        String lsLayout = ReportRun.layout("", "<DataBand DataSource=\"Item\" Height=\"1\"/>");
+        String lsData = ReportRun.write(foDir, "data.xml", "<ReportData/>").getPath();
+        String lsLayoutFile = ReportRun.write(foDir, "layout.xml", lsLayout).getPath();
+        assertThrows(Exception.class, () -> new XmlToPdfSAXDriver(lsData, lsLayoutFile, ReportRun.REPORT, "1", foDir.getPath(), "en"));
+        assertThrows(Exception.class, () -> ReportRun.runPdf(foDir, lsLayout, "<ReportData><Item></ReportData>"));
+        assertThrows(Exception.class, () -> ReportRun.runPdf(foDir, ReportRun.layout("", ""), "<ReportData><Item/></ReportData>"));
     }
 
     @Test

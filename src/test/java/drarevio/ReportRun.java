@@ -41,7 +41,7 @@ class ReportRun
         return loFile;
     }
 
-    static File runPdf(File foDir, String fsLayout, String fsData) throws IOException
+    static File runPdf(File foDir, String fsLayout, String fsData) throws Exception
     {
         File loLayout = write(foDir, "layout.xml", fsLayout);
         File loData = write(foDir, "data.xml", fsData);
@@ -51,7 +51,7 @@ class ReportRun
         return new File(loPdfDir, REPORT + ".pdf");
     }
 
-    static File runHtml(File foDir, String fsLayout, String fsData) throws IOException
+    static File runHtml(File foDir, String fsLayout, String fsData) throws Exception
     {
         File loLayout = write(foDir, "layout.xml", fsLayout);
         File loData = write(foDir, "data.xml", fsData);
