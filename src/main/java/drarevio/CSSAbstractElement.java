@@ -20,7 +20,7 @@ public abstract class CSSAbstractElement
     {
         msName = fsName;
         // A name given here is written without the leading dot that generated class names get.
-        lbDot = false;
+        mboolDot = false;
     }
-    protected boolean lbDot = true;
+    protected boolean mboolDot = true;
 }

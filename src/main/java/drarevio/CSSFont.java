@@ -22,7 +22,7 @@ public class CSSFont extends CSSAbstractElement
     public void write(java.io.Writer foWriter) throws Exception
     {
         // Generated names become class selectors, such as ".font3{...}".
-        if(lbDot) foWriter.write(".");
+        if(mboolDot) foWriter.write(".");
         foWriter.write(getName());
         foWriter.write("{");
         if(!"".equals(msFontFamily))

@@ -21,7 +21,7 @@ public class CSSPosition extends CSSAbstractElement
 
     public void write(java.io.Writer foWriter) throws Exception
     {
-        if(lbDot) foWriter.write(".");
+        if(mboolDot) foWriter.write(".");
         foWriter.write(getName());
         foWriter.write("{");
         foWriter.write("position:absolute;white-space:pre;");

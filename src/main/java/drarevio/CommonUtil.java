@@ -237,34 +237,34 @@ public class CommonUtil
     public static String replace(String fsMain, String fsReplace,
                 String fsReplaceBy)
     {
-        int ilPos;
+        int liPos;
         String lsIn = fsMain;
         String lsOut = "";
         // Each match is replaced from left to right, and replaced text is never rescanned:
         // replace("aaa", "a", "aa") gives "aaaaaa".
-        for(ilPos = lsIn.indexOf(fsReplace);
-                ilPos >= 0;
-                ilPos = lsIn.indexOf(fsReplace))
+        for(liPos = lsIn.indexOf(fsReplace);
+                liPos >= 0;
+                liPos = lsIn.indexOf(fsReplace))
         {
              lsOut = lsOut
-                         + lsIn.substring(0, ilPos)
+                         + lsIn.substring(0, liPos)
                          + fsReplaceBy;
 
-             lsIn = lsIn.substring(ilPos + fsReplace.length());
+             lsIn = lsIn.substring(liPos + fsReplace.length());
         }
         lsOut = lsOut + lsIn;
         return lsOut;
     }
 
-    public static String getEmptyString(int filength)
+    public static String getEmptyString(int fiLength)
     {
         StringBuffer loBuffer = new StringBuffer();
 
         // Above 15, the last character is a newline, so 20 gives 19 spaces and "\n". Zero or a
         // negative length gives "".
-        if(filength > 15)
+        if(fiLength > 15)
         {
-            for (int i= 0; i< filength-1; i++)
+            for (int i= 0; i< fiLength-1; i++)
             {
                 loBuffer.append(" ");
             }
@@ -272,7 +272,7 @@ public class CommonUtil
         }
         else
         {
-            for (int i=0; i< filength; i++)
+            for (int i=0; i< fiLength; i++)
             {
                 loBuffer.append(" ");
             }

@@ -35,8 +35,8 @@ public class HTMLDoc
          * Scale factors from report grid units to CSS offsets. renderText maps x to (x-1)*8 and y
          * to (y-1)*17, so grid cell (11, 3) lands at 80, 34.
          */
-        protected int liFactorX = 8;
-        protected int liFactorY = 17;
+        protected int miFactorX = 8;
+        protected int miFactorY = 17;
         private    int miOrientation = 0;
         //javascript variable 'gsOutlineEntry' and 'giOutlinePage' are manipulated
         //by msOutlineEntries and initialized in the constructor and are used in 
@@ -453,8 +453,8 @@ public class HTMLDoc
             }
 
             //convert value of the x, y position into the actual size of the report.
-            loPosition.x =  ((loPosition.x-1)* liFactorX) - liOffset;
-            loPosition.y =  ((loPosition.y-1) * liFactorY);
+            loPosition.x =  ((loPosition.x-1)* miFactorX) - liOffset;
+            loPosition.y =  ((loPosition.y-1) * miFactorY);
 
             // The constructor takes y first, then x. Each distinct position becomes its own CSS
             // class.
@@ -547,16 +547,16 @@ public class HTMLDoc
          * Escapes the five HTML-special characters. An existing entity is escaped again: "&amp;"
          * becomes "&amp;amp;". A null argument throws NullPointerException at length().
          */
-        public static String convertSpecialChars(String foStr) throws IOException
+        public static String convertSpecialChars(String fsStr) throws IOException
         {
             int i;
 
             String lsResult = "";
             
-            int liLen = foStr.length();
+            int liLen = fsStr.length();
             for (i = 0; i < liLen; i++) 
             {
-                char c = foStr.charAt(i);
+                char c = fsStr.charAt(i);
 
                 if (c == '\'') 
                 {

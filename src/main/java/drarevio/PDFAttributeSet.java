@@ -50,8 +50,8 @@ class PDFAttributeSet extends PDFAbstractElement
 		return (PDFAbstractElement) mhValue.get(foKey);
 	}
 
-	public PDFAbstractElement getValue(String foKey) 
+	public PDFAbstractElement getValue(String fsKey) 
 	{
-		return getValue(new PDFName(foKey));
+		return getValue(new PDFName(fsKey));
 	}
 }

@@ -63,8 +63,8 @@ public class PDFDocument implements PDFXRef {
 
 	protected int miTotalPages;
 
-	protected int liFactorX = 5;
-	protected int liFactorY = 13;
+	protected int miFactorX = 5;
+	protected int miFactorY = 13;
 
 	protected PDFOutlines moOutlines;// PDFOutlines object (Used to generate
 										// Bookmarks)
@@ -535,9 +535,9 @@ public class PDFDocument implements PDFXRef {
 		loPosition.add(foBandPosition); // Y-position of text is in respect to
 										// band start position
 
-		loPosition.x = loPosition.x * liFactorX;
+		loPosition.x = loPosition.x * miFactorX;
 		// Grid units become points: column 10 gives x 50, row 2 gives y 26.
-		loPosition.y = loPosition.y * liFactorY;
+		loPosition.y = loPosition.y * miFactorY;
 
 		// create the font
 		PDFFontDesc loFont;

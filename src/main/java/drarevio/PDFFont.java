@@ -1,7 +1,7 @@
 package drarevio;
 
 public class PDFFont extends PDFObject {
-	PDFAttributeSet foAttributes = new PDFAttributeSet();
+	PDFAttributeSet moAttributes = new PDFAttributeSet();
 	 /**
 	   * Construct a font object.
 	   *
@@ -11,10 +11,10 @@ public class PDFFont extends PDFObject {
 	    super (foPDFXRef);
 	    // Later setters change this same set, so entries added after construction are still
 	    // written.
-	    setValue (foAttributes);
-	    foAttributes.setValue ("Type", new PDFName ("Font"));
-	    foAttributes.setValue ("Subtype", new PDFName ("Type1"));
-	    foAttributes.setValue ("Encoding", new PDFName ("WinAnsiEncoding"));
+	    setValue (moAttributes);
+	    moAttributes.setValue ("Type", new PDFName ("Font"));
+	    moAttributes.setValue ("Subtype", new PDFName ("Type1"));
+	    moAttributes.setValue ("Encoding", new PDFName ("WinAnsiEncoding"));
 	  }
 
 	  /**
@@ -23,7 +23,7 @@ public class PDFFont extends PDFObject {
 	   * @param name The name of the font.
 	   */
 	  public void setName (String name) {
-	    foAttributes.setValue ("Name", new PDFName (name));
+	    moAttributes.setValue ("Name", new PDFName (name));
 	  }
 
 	  /**
@@ -32,6 +32,6 @@ public class PDFFont extends PDFObject {
 	   * @param baseFont The name of the base font.
 	   */
 	  public void setBaseFont (String baseFont) {
-	    foAttributes.setValue ("BaseFont", new PDFName (baseFont));
+	    moAttributes.setValue ("BaseFont", new PDFName (baseFont));
 	  }
 }

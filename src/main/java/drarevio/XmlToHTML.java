@@ -19,7 +19,7 @@ public class XmlToHTML {
   protected int     miLine                  = 0;
   protected final String PAGE_NO              = "PAGE_NO";
   protected final String SYSDATE              = "SYSDATE";
-  protected String lsSysdate               = null;
+  protected String msSysdate               = null;
   protected PDFSize moPageSize             = new PDFSize(595, 842);
   protected PDFMargins moMargins              = new PDFMargins(2, 2, 6, 2);
   protected int     miOrientation           = 0;
@@ -305,7 +305,7 @@ public class XmlToHTML {
           if(lsValue.equalsIgnoreCase(PAGE_NO)) lsValue = miPage + "";
           else if(lsValue.equalsIgnoreCase(SYSDATE)) {
             // The date is computed once per instance, so every page shows the same date.
-            if(lsSysdate == null) {
+            if(msSysdate == null) {
               SimpleDateFormat loSimpleDateFormat = new SimpleDateFormat("MM-dd-yyyy");
               String lsAppVSDateStr = System.getProperty("ADVANTAGE.appl.dt");
               if(lsAppVSDateStr  != null ) {
@@ -315,20 +315,20 @@ public class XmlToHTML {
                   // An unparseable property yields null, and formatting null throws. That lands in
                   // the catch, which falls back to the current date.
                   Date          loDate      = (Date)loVersataTSFormat.parse(lsAppVSDateStr, loParPos);
-                  lsSysdate = loSimpleDateFormat.format(loDate);
+                  msSysdate = loSimpleDateFormat.format(loDate);
                 }
                 catch(Exception loExp ) {
                   System.err.println("Could not retrieve application date");
                   loExp.printStackTrace();
-                  lsSysdate =loSimpleDateFormat.format(new Date()) ;
+                  msSysdate =loSimpleDateFormat.format(new Date()) ;
                 }
               }
               else {
-                lsSysdate =loSimpleDateFormat.format(new Date()) ;
+                msSysdate =loSimpleDateFormat.format(new Date()) ;
                 System.err.println("Could not retrieve application date");
               }
             }
-            lsValue = lsSysdate;
+            lsValue = msSysdate;
           }
           else {
             String lsTemp = lsValue;

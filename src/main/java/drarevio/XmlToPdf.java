@@ -21,7 +21,7 @@ public class XmlToPdf
    protected final int LINE_SIZE = 10;
    protected final String PAGE_NO = "PAGE_NO";
    protected final String SYSDATE = "SYSDATE";
-   protected String lsSysdate = null;
+   protected String msSysdate = null;
    protected PDFSize moPageSize = new PDFSize(595,842); //Default A4
    protected PDFMargins moMargins = new PDFMargins(2,2,6,2);
    protected int miOrientation = 0;
@@ -708,7 +708,7 @@ public class XmlToPdf
                {
 
                   // The date is computed once and cached, so every page shows the same date.
-                  if (lsSysdate == null)
+                  if (msSysdate == null)
 
                   {
 
@@ -733,7 +733,7 @@ public class XmlToPdf
                            // current date.
                            Date loDate = loVersataTSFormat.parse(lsAppVSDateStr, loParPos);
 
-                           lsSysdate = loSimpleDateFormat.format(loDate);
+                           msSysdate = loSimpleDateFormat.format(loDate);
 
                         }
 
@@ -745,7 +745,7 @@ public class XmlToPdf
 
                            loExp.printStackTrace();
 
-                           lsSysdate = loSimpleDateFormat.format(new Date());
+                           msSysdate = loSimpleDateFormat.format(new Date());
 
                         }
 
@@ -755,7 +755,7 @@ public class XmlToPdf
 
                      {
 
-                        lsSysdate = loSimpleDateFormat.format(new Date());
+                        msSysdate = loSimpleDateFormat.format(new Date());
 
                         System.err.println("Could not retrieve application date");
 
@@ -763,7 +763,7 @@ public class XmlToPdf
 
                   }
 
-                  lsValue=lsSysdate;
+                  lsValue=msSysdate;
 
                }
 

@@ -340,9 +340,9 @@ public class XmlToPdfSAXDriver implements DocumentHandler {
 			InputStream xmlInputStream =
 			new ByteArrayInputStream(moNodeBuffer.toString().getBytes("UTF-8"));
     	
-			XmlDocument moDoc = XmlDocument.createXmlDocument(xmlInputStream, false);
+			XmlDocument loDoc = XmlDocument.createXmlDocument(xmlInputStream, false);
     	
-			moUnitNode = (ElementNode) moDoc.getDocumentElement();
+			moUnitNode = (ElementNode) loDoc.getDocumentElement();
     	
 			moRenderer.GeneratePDFWritePages(moUnitNode);
       
