@@ -26,8 +26,8 @@ public class XmlToHTML {
   protected int     miWorkspaceHeight;
   protected int     miWorkspaceHeightUsed;
   ReportLayoutDefinition moLayout ;
-  protected ElementNode moHeaderNode_1;
-  protected ElementNode moHeaderNode_2;
+  protected ElementNode moHeaderNode;
+  protected ElementNode moLastNode;
   protected PDFBand moDataHeaderBand    = null;
   /** The HTML document being generated */
   protected HTMLDoc moHTMLDoc;
@@ -143,11 +143,11 @@ public class XmlToHTML {
     // not visited. Every other element becomes the fallback lookup node, so by the time a footer
     // is built this is the last element visited, possibly a descendant.
     if(lsDataSource.equalsIgnoreCase("HEADER")) {
-      moHeaderNode_1  = foElementNode;
+      moHeaderNode  = foElementNode;
       return;
     }
     else {
-      moHeaderNode_2  = foElementNode;
+      moLastNode  = foElementNode;
     }
 
     loBandDefinition = moLayout.getBandDefinition(lsDataSource);
@@ -335,10 +335,10 @@ public class XmlToHTML {
             // The HEADER element's attribute wins. The current node is used only when the HEADER
             // value is null or empty. If neither node exists, the text shows the variable name
             // without its "$".
-            if(moHeaderNode_1 != null ) lsTemp = moHeaderNode_1.getAttribute(lsValue);
-            if( moHeaderNode_2 != null ) {
+            if(moHeaderNode != null ) lsTemp = moHeaderNode.getAttribute(lsValue);
+            if( moLastNode != null ) {
               if( lsTemp == null || "".equals(lsTemp) ) {
-                lsTemp = moHeaderNode_2.getAttribute(lsValue);
+                lsTemp = moLastNode.getAttribute(lsValue);
               }
             }
             lsValue = lsTemp;

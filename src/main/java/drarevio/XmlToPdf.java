@@ -28,8 +28,8 @@ public class XmlToPdf
    protected int miWorkspaceHeight;
    protected int miWorkspaceHeightUsed;
    protected ReportLayoutDefinition moLayout;
-   protected ElementNode moHeaderNode_1;
-   protected ElementNode moHeaderNode_2;
+   protected ElementNode moHeaderNode;
+   protected ElementNode moLastNode;
    protected PDFBand moDataHeaderBand = null;
    protected PDFDocument moPDFDocument;
    protected PDFPage moPDFPage;
@@ -272,13 +272,13 @@ public class XmlToPdf
       // so the fallback is always the element processed most recently.
       if(lsDataSource.equalsIgnoreCase("HEADER")){
 
-         moHeaderNode_1 = foElementNode;
+         moHeaderNode = foElementNode;
 
          return;
 
       }else{
 
-         moHeaderNode_2 = foElementNode;
+         moLastNode = foElementNode;
 
       }
 
@@ -773,9 +773,9 @@ public class XmlToPdf
 
                   // The HEADER element is tried first. The latest other element is used only when
                   // that gives null or an empty string.
-                  if(moHeaderNode_1 != null) lsTemp = moHeaderNode_1.getAttribute(lsValue);
+                  if(moHeaderNode != null) lsTemp = moHeaderNode.getAttribute(lsValue);
 
-                  if(moHeaderNode_2 != null && (lsTemp==null || "".equals(lsTemp))) lsTemp = moHeaderNode_2.getAttribute(lsValue);
+                  if(moLastNode != null && (lsTemp==null || "".equals(lsTemp))) lsTemp = moLastNode.getAttribute(lsValue);
 
                   lsValue = lsTemp;
 
