@@ -38,7 +38,7 @@ public class XmlToHTML {
   protected PDFBand moFooterBand;
 
   public void GenerateHTMLSetup(String fsDataFile, String fsLayoutFile, String fsOutputFile, 
-                          String fsTimetamp, String fsBaseLoc, String fsSubFolderName) throws Exception {
+                          String fsTimestamp, String fsBaseLoc, String fsSubFolderName) throws Exception {
     // A failure goes to the caller, as no page can be written without the layout and document.
     try {
       moLayout  = new ReportLayoutDefinition(fsLayoutFile);
@@ -85,7 +85,7 @@ public class XmlToHTML {
       miWorkspaceHeight = moPageSize.getTotalLines()-  moMargins.top - 
                           moMargins.bottom - moLayout.Header.height - moLayout.Footer.height;
       moHTMLDoc = new HTMLDoc();
-      moHTMLDoc.setup ( fsOutputFile, fsTimetamp, fsBaseLoc, fsSubFolderName );
+      moHTMLDoc.setup ( fsOutputFile, fsTimestamp, fsBaseLoc, fsSubFolderName );
       moHTMLDoc.setOrientation(moLayout.miOrientation);
     }
     catch(Exception feException) {

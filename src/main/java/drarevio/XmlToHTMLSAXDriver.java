@@ -34,8 +34,8 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 	StringBuffer moNodeBuffer;
 	String msInDataFile;
 	
-	public XmlToHTMLSAXDriver(String inDataFile,String fontPath,String outDir,String title,String styleName,String styleFile) throws Exception{
-		moRenderer.GenerateHTMLSetup(inDataFile,fontPath,outDir,title,styleName,styleFile);
+	public XmlToHTMLSAXDriver(String inDataFile,String layoutFile,String reportName,String timestamp,String outputLoc,String subFolderName) throws Exception{
+		moRenderer.GenerateHTMLSetup(inDataFile,layoutFile,reportName,timestamp,outputLoc,subFolderName);
 		msInDataFile = inDataFile;
 	}
 	
