@@ -71,9 +71,9 @@ public class HTMLDoc
                 CSSFont loFont = new CSSFont();
                 loFont.msFontFamily = foFontDesc.getFamilyName();
                 loFont.miFontSize = foFontDesc.getSize();
-                if ((foFontDesc.getStyle() & 1) != 0) 
+                if ((foFontDesc.getStyle() & PDFFontDesc.BOLD) != 0) 
                         loFont.msFontWeight = "bold";
-                if ((foFontDesc.getStyle() & 2) != 0) 
+                if ((foFontDesc.getStyle() & PDFFontDesc.ITALIC) != 0) 
                         loFont.msFontStyle = "italic";
                 return (CSSFont) getCSSElement(loFont);
         }
@@ -239,9 +239,9 @@ public class HTMLDoc
             CSSFont loFont = new CSSFont();
             loFont.msFontFamily = moPageFont.getFamilyName();
             loFont.miFontSize = moPageFont.getSize();
-            if ((moPageFont.getStyle() & 1) != 0) //update the font weight for bold font.
+            if ((moPageFont.getStyle() & PDFFontDesc.BOLD) != 0) //update the font weight for bold font.
                     loFont.msFontWeight = "bold";
-            if ((moPageFont.getStyle() & 2) != 0) //update the font style for italic font.
+            if ((moPageFont.getStyle() & PDFFontDesc.ITALIC) != 0) //update the font style for italic font.
                     loFont.msFontStyle = "italic";
 
             // The page font is registered under the name body. renderText adds a font span only
@@ -431,12 +431,10 @@ public class HTMLDoc
             /*  justify text. */
             switch (foText.getAlignment()) 
             {
-                case 0 :
-                    // left
+                case PDFText.LEFT :
                     break;
-                case 1 :
-                    // center
-                    /*  The length of text is considered for center alignments. */
+                case PDFText.RIGHT :
+                    /*  The length of text is considered for right alignments. */
                     /*  Latest font-metrics are not considered. */
                     liNoSmallChars += lsValue.split(",").length - 1;
                     liNoSmallChars += lsValue.split("-").length - 1;
@@ -446,8 +444,7 @@ public class HTMLDoc
                     // 54.
                     liOffset = (lsValue.length() * 6) - (liNoSmallChars * 3);
                     break;
-                case 2 :
-                    // right
+                case PDFText.CENTER :
                     liOffset = (int) (lsValue.length()*7.5/2.0);
                     break;
             }
@@ -494,18 +491,18 @@ public class HTMLDoc
             setDirectoryLocation(fsSubFolderName);
 
             /* Set font mapper. */
-            addFont("SansSerif", 0, "Helvetica", "SansSerif");
-            addFont("SansSerif", 1, "Helvetica-Bold", "SansSerifB");
-            addFont("SansSerif", 2, "Helvetica-Oblique", "SansSerifI");
-            addFont("SansSerif", 3, "Helvetica-BoldOblique", "SansSerifBI");
-            addFont("Serif", 0, "Times-Roman", "Serif");
-            addFont("Serif", 1, "Times-Bold", "SerifB");
-            addFont("Serif", 2, "Times-Oblique", "SerifI");
-            addFont("Serif", 3, "Times-BoldOblique", "SerifBI");
-            addFont("Monospaced", 0, "Courier", "Monospace");
-            addFont("Monospaced", 1, "Courier-Bold", "MonospaceB");
-            addFont("Monospaced", 2, "Courier-Oblique", "MonospaceI");
-            addFont("Monospaced", 3, "Courier-BoldOblique", "MonospaceBI");
+            addFont("SansSerif", PDFFontDesc.PLAIN, "Helvetica", "SansSerif");
+            addFont("SansSerif", PDFFontDesc.BOLD, "Helvetica-Bold", "SansSerifB");
+            addFont("SansSerif", PDFFontDesc.ITALIC, "Helvetica-Oblique", "SansSerifI");
+            addFont("SansSerif", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Helvetica-BoldOblique", "SansSerifBI");
+            addFont("Serif", PDFFontDesc.PLAIN, "Times-Roman", "Serif");
+            addFont("Serif", PDFFontDesc.BOLD, "Times-Bold", "SerifB");
+            addFont("Serif", PDFFontDesc.ITALIC, "Times-Oblique", "SerifI");
+            addFont("Serif", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Times-BoldOblique", "SerifBI");
+            addFont("Monospaced", PDFFontDesc.PLAIN, "Courier", "Monospace");
+            addFont("Monospaced", PDFFontDesc.BOLD, "Courier-Bold", "MonospaceB");
+            addFont("Monospaced", PDFFontDesc.ITALIC, "Courier-Oblique", "MonospaceI");
+            addFont("Monospaced", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Courier-BoldOblique", "MonospaceBI");
         }
         
         private String getReportOutputLocation()

@@ -64,7 +64,7 @@ public class PDFDocument implements PDFXRef {
 	protected int miTotalPages;
 
 	protected int miFactorX = 5;
-	protected int miFactorY = 13;
+	protected int miFactorY = PDFSize.LINE_HEIGHT;
 
 	protected PDFOutlines moOutlines;// PDFOutlines object (Used to generate
 										// Bookmarks)
@@ -571,13 +571,13 @@ public class PDFDocument implements PDFXRef {
 		int liWidth;
 
 		switch (foText.getAlignment()) {
-		case 1: // right aligned
+		case PDFText.RIGHT:
 			liWidth = moCurrentFontDef.stringWidth(lsValue, loFont.getSize());
 			// For right alignment, x is the right edge.
 			loCursorPos.x = loPosition.x - liWidth;
 			break;
 
-		case 2: // centered
+		case PDFText.CENTER:
 			liWidth = moCurrentFontDef.stringWidth(lsValue, loFont.getSize());
 			// For centring, x is the centre: width 60 at x 200 starts at 170.
 			loCursorPos.x = loPosition.x - (liWidth / 2);
