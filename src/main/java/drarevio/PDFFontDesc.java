@@ -190,7 +190,7 @@ public class PDFFontDesc {
 		}
 		// INHERIT_STYLE is -1, so it cannot clash with PLAIN (0) or the BOLD/ITALIC bit flags.
 		if (style == PDFFontDesc.INHERIT_STYLE) {
-			style = (foParentFont.style);
+			style = foParentFont.style;
 		}
 	}
 

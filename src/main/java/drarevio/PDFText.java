@@ -107,7 +107,7 @@ public class PDFText {
         // A null value reads back as an empty string, so getValue never returns null even after
         // setValue(null).
         if (msValue == null)
-            return new String();
+            return "";
         else
             return msValue;
     }

@@ -132,11 +132,9 @@ public class XmlToHTML {
   }
 
   protected void ProcessNode(ElementNode foElementNode) throws Exception {
-    Object         loValue;
     String         lsDataSource;
     ReportBandDefinition loBandDefinition;
     boolean        lboolValueUpdateDone  = false;
-    loValue  = null;
     lsDataSource = foElementNode.getNodeName();
                      
     // A HEADER element is only kept for "$name" lookups. It is not rendered and its children are
@@ -238,11 +236,11 @@ public class XmlToHTML {
         }
         // The security and outline values are taken before the label prefix is added. With label
         // "Total" and data "12", the text shows "Total 12" but the outline ends in "12".
-        String lsSecurityValue = new String();
+        String lsSecurityValue = "";
         if(loField.isSecurityField) {
-          lsSecurityValue  = new String(lsValue);
+          lsSecurityValue  = lsValue;
         }
-        String lsPureValue = new String(lsValue);
+        String lsPureValue = lsValue;
         if(loField.value != null) {
           lsValue = loField.value + " " + lsValue;
         }
@@ -314,7 +312,7 @@ public class XmlToHTML {
                   ParsePosition loParPos    = new ParsePosition(0);
                   // An unparseable property yields null, and formatting null throws. That lands in
                   // the catch, which falls back to the current date.
-                  Date          loDate      = (Date)loVersataTSFormat.parse(lsAppVSDateStr, loParPos);
+                  Date          loDate      = loVersataTSFormat.parse(lsAppVSDateStr, loParPos);
                   msSysdate = loSimpleDateFormat.format(loDate);
                 }
                 catch(Exception loExp ) {
@@ -446,8 +444,6 @@ public class XmlToHTML {
 
   private int getHeightOfChildDataBands(ElementNode foElementNode ) throws Exception {
     NodeList loChildNodes = foElementNode.getChildNodes();
-    String lsDataSource = null;
-    ReportBandDefinition loBandDefinition = null;
     int liSize = loChildNodes.getLength();
     int liRetHeight = 0;
     for(int i=0; i<liSize; i++) {

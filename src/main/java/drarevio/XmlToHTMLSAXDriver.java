@@ -164,29 +164,28 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 					String name = attributes.getName(i);
 					moNodeBuffer.append(name+"=");
 					String val = attributes.getValue(i);
-					String val2 = val;
 					
 					
 					// The ampersand must be replaced first, or the ampersands in the later
 					// references would be escaped again. Example: a<b&c becomes a<b&#38;c, then
 					// a&#60;b&#38;c.
 					if (val.indexOf('&') != -1) {
-						val2 = CommonUtil.replace(val2, "&", "&#38;");
+						val = CommonUtil.replace(val, "&", "&#38;");
 					}
 					if(val.indexOf('<')!=-1){
-						val2 = CommonUtil.replace(val2, "<", "&#60;");
+						val = CommonUtil.replace(val, "<", "&#60;");
 					}
 					if(val.indexOf('>')!=-1){
-						val2 = CommonUtil.replace(val2, ">", "&#62;");
+						val = CommonUtil.replace(val, ">", "&#62;");
 					}
 					if(val.indexOf('"')!=-1){
-						val2 = CommonUtil.replace(val2, "\"", "&#34;");
+						val = CommonUtil.replace(val, "\"", "&#34;");
 					}
 					if(val.indexOf('\'')!=-1){
-						val2 = CommonUtil.replace(val2, "'", "&#39;");
+						val = CommonUtil.replace(val, "'", "&#39;");
 					}
 					
-					moNodeBuffer.append("\""+val2+"\" ");
+					moNodeBuffer.append("\""+val+"\" ");
 				}
 				moNodeBuffer.append(">\n");
 			}catch(Exception e){
@@ -212,8 +211,7 @@ public class XmlToHTMLSAXDriver implements DocumentHandler {
 			// the declaration.
 			moNodeBuffer.append("</ReportData>\n");
 			InputStream inputstream = new ByteArrayInputStream(moNodeBuffer.toString().getBytes("UTF-8"));
-			ElementNode node= (ElementNode)XmlDocument.createXmlDocument(inputstream,false).getDocumentElement();
-			moUnitNode = node;
+			moUnitNode = (ElementNode)XmlDocument.createXmlDocument(inputstream,false).getDocumentElement();
 			moRenderer.GenerateHTMLPages(moUnitNode);
 			inputstream.close();
 			

@@ -261,8 +261,6 @@ public class XmlToPdf
 
    protected void ProcessNode(ElementNode foElementNode) throws Exception
    {
-      Object loValue = null;
-
       String lsDataSource = foElementNode.getNodeName();
 
       boolean lboolValueUpdateDone=false;
@@ -501,7 +499,7 @@ public class XmlToPdf
 
             //A security field keeps its own copy of the raw value.
 
-            String lsSecurityValue = new String();
+            String lsSecurityValue = "";
 
             if (loField.isSecurityField)
 
@@ -509,13 +507,13 @@ public class XmlToPdf
 
                // The raw value is copied before the label is prefixed. The security value and the
                // outline text never contain the label.
-               lsSecurityValue = new String(lsValue);
+               lsSecurityValue = lsValue;
 
             }
 
 
 
-            String lsPureValue = new String(lsValue);
+            String lsPureValue = lsValue;
 
             if (loField.value != null)
 
@@ -699,7 +697,7 @@ public class XmlToPdf
 
                if (lsValue.equalsIgnoreCase(PAGE_NO)){
 
-                 lsValue=new String(miPage+"");
+                 lsValue=miPage+"";
 
                }
 
@@ -1119,10 +1117,6 @@ public class XmlToPdf
    private int getHeightOfChildDataBands(ElementNode foElementNode) throws Exception {
 
       NodeList loChildNodes = foElementNode.getChildNodes();
-
-      String lsDataSource = null;
-
-      ReportBandDefinition loBandDefinition = null;
 
       int liSize = loChildNodes.getLength();
 
