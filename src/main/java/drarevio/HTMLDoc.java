@@ -497,8 +497,8 @@ public class HTMLDoc
             addFont("SansSerif", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Helvetica-BoldOblique", "SansSerifBI");
             addFont("Serif", PDFFontDesc.PLAIN, "Times-Roman", "Serif");
             addFont("Serif", PDFFontDesc.BOLD, "Times-Bold", "SerifB");
-            addFont("Serif", PDFFontDesc.ITALIC, "Times-Oblique", "SerifI");
-            addFont("Serif", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Times-BoldOblique", "SerifBI");
+            addFont("Serif", PDFFontDesc.ITALIC, "Times-Italic", "SerifI");
+            addFont("Serif", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Times-BoldItalic", "SerifBI");
             addFont("Monospaced", PDFFontDesc.PLAIN, "Courier", "Monospace");
             addFont("Monospaced", PDFFontDesc.BOLD, "Courier-Bold", "MonospaceB");
             addFont("Monospaced", PDFFontDesc.ITALIC, "Courier-Oblique", "MonospaceI");

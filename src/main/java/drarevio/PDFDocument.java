@@ -750,8 +750,8 @@ public class PDFDocument implements PDFXRef {
 
 		addFont("Serif", PDFFontDesc.PLAIN, "Times-Roman", "Serif");
 		addFont("Serif", PDFFontDesc.BOLD, "Times-Bold", "SerifB");
-		addFont("Serif", PDFFontDesc.ITALIC, "Times-Oblique", "SerifI");
-		addFont("Serif", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Times-BoldOblique", "SerifBI");
+		addFont("Serif", PDFFontDesc.ITALIC, "Times-Italic", "SerifI");
+		addFont("Serif", PDFFontDesc.BOLD | PDFFontDesc.ITALIC, "Times-BoldItalic", "SerifBI");
 
 		addFont("Monospaced", PDFFontDesc.PLAIN, "Courier", "Monospace");
 		addFont("Monospaced", PDFFontDesc.BOLD, "Courier-Bold", "MonospaceB");
